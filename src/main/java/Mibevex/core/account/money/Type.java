@@ -1,0 +1,7 @@
+package Mibevex.core.account.money;
+
+public enum Type {
+
+	SHARD, GEM, CROWN
+
+}

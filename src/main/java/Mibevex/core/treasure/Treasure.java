@@ -1,0 +1,7 @@
+package Mibevex.core.treasure;
+
+public enum Treasure {
+	MYTHICAL,
+	ANCIENT,
+	OLD;
+}
