@@ -10,7 +10,6 @@ import Mibevex.core.account.command.TestRankCommand;
 import Mibevex.core.account.command.TicketCommand;
 import Mibevex.core.account.command.UpdateRankCommand;
 import Mibevex.core.account.rank.Rank;
-import Mibevex.core.account.tablist.TabList;
 import Mibevex.core.announce.commands.AnnounceCommand;
 import Mibevex.core.announce.commands.GlobalCommand;
 import Mibevex.core.chat.command.BroadcastCommand;
@@ -32,6 +31,7 @@ import Mibevex.core.events.eventmanager.PreventMe;
 import Mibevex.core.events.eventmanager.QuitManager;
 import Mibevex.core.events.eventmanager.ServerPingManager;
 import Mibevex.core.events.hubmanager.News;
+import Mibevex.core.events.hubmanager.TabList;
 import Mibevex.core.events.hunger.AntiHungerLoss;
 import Mibevex.core.events.items.ItemPickup;
 import Mibevex.core.events.pvpmanager.PvPManager;
@@ -52,6 +52,7 @@ import Mibevex.core.message.commands.MessageCommand;
 import Mibevex.core.message.commands.ResendAdminCommand;
 import Mibevex.core.message.commands.ResendCommand;
 import Mibevex.core.news.command.NewsCommand;
+import Mibevex.core.poll.command.PollCommand;
 import Mibevex.core.prefs.PrefsManager;
 import Mibevex.core.prefs.command.PrefsCommand;
 import Mibevex.core.prefs.exclusive.event.IgnoreVelocity;
@@ -67,6 +68,7 @@ import Mibevex.core.report.command.ReportHandleCommand;
 import Mibevex.core.report.event.EventManager;
 import Mibevex.core.scoreboard.Scroller;
 import Mibevex.core.scoreboard.event.ScoreboardEvents;
+import Mibevex.core.stat.command.StatsCommand;
 import Mibevex.core.storage.PlayerData;
 import Mibevex.core.storage.StorageManager;
 import Mibevex.core.teleport.command.TeleportCommand;
@@ -127,10 +129,10 @@ public class Main extends JavaPlugin {
 		
 		RadiusCommand.enableForcefield();
 		
+		TimeCommand.enableTime();
 		for (Player pl : Bukkit.getOnlinePlayers())
 		{
 			PlayerData.loadPlayer(pl.getUniqueId(), pl);
-			TimeCommand.enableTime();
 			
 			if (getConfig().getBoolean("use-scoreboard"))
 			{
@@ -227,6 +229,8 @@ public class Main extends JavaPlugin {
 		this.getCommand("crown").setExecutor(new CrownCommand());
 		this.getCommand("time").setExecutor(new TimeCommand());
 		this.getCommand("radius").setExecutor(new RadiusCommand());
+		this.getCommand("poll").setExecutor(new PollCommand());
+		this.getCommand("stats").setExecutor(new StatsCommand());
     }
 	
 	private void registerEvents()
@@ -314,7 +318,7 @@ public class Main extends JavaPlugin {
 		this.saveConfig();
 		name = this.getConfig().getString("name");
 		rulesLink = this.getConfig().getString("rules-link");
-		for (int i = 0; i < 8; i++) 
+		for (int i = 1; i <= 8; i++) 
 		{
 			if (this.getConfig().getString("news." + i) != null)
 			{

@@ -131,6 +131,7 @@ public class Poll {
 	
 	public static void editPollChoices(Integer _Id, String _answerA, String _answerB, String _answerC, String _answerD) {
 		if (!pollName.containsKey(_Id)) { return; }
+		pollEnabled.put(_Id, true);
 		questions.clear();
 			questions.add(0, _answerA);
 			questions.add(1, _answerB);

@@ -432,7 +432,7 @@ public class PunishmentHandler implements Listener {
             }
 
             String sev = "2";
-            long time = (PunishPage.getDuration(Category.Hacking, 12, PastOffences.getPastOffences(pd, Category.Hacking, 2)) * 3600);
+            long time = (PunishPage.getDuration(Category.Hacking, 2, PastOffences.getPastOffences(pd, Category.Hacking, 2)) * 3600);
             pd.load();
             pd.get().set("player.punish.clientMod.severity." + sev + ".offences", pd.get().getInt("player.punish.clientMod.severity." + sev + ".offences") + 1);
             pd.save();

@@ -55,6 +55,7 @@ public class TreasureManager {
 					PlayerData.dataMap.get(player.getUniqueId()).get().getInt("player.treasure.mythical.amount")-1);
 			player.closeInventory();
 		}
+		PlayerData.dataMap.get(player.getUniqueId()).save();
 		
 		if (OpenGUI.chestClicked.get(player) == 1) {
 			player.teleport(new Location(Bukkit.getWorld(Main.getInstance().getConfig().getString("main-world")), 26.5, 72, -34.5));

@@ -36,6 +36,15 @@ public class MoneyManager {
 			target.sendMessage(
 					ChatColor.BLUE + "Shard> " + ChatColor.YELLOW + caller.getName() + ChatColor.GRAY + " gave you "
 							+ ChatColor.YELLOW + amount + " Treasure Shards" + ChatColor.GRAY + ".");
+		} else if (t == Type.CROWN) {
+			PlayerData.dataMap.get(target.getUniqueId()).get().set("player.crowns",
+					PlayerData.dataMap.get(target.getUniqueId()).get().getInt("player.crowns") + amount);
+			PlayerData.dataMap.get(target.getUniqueId()).save();
+			caller.sendMessage(ChatColor.BLUE + "Crown> " + ChatColor.GRAY + "You gave " + ChatColor.YELLOW + amount
+					+ " Crowns " + ChatColor.GRAY + "to " + ChatColor.YELLOW + target.getName() + ChatColor.GRAY + ".");
+			target.sendMessage(
+					ChatColor.BLUE + "Crown> " + ChatColor.YELLOW + caller.getName() + ChatColor.GRAY + " gave you "
+							+ ChatColor.YELLOW + amount + " Crowns" + ChatColor.GRAY + ".");
 		}
 
 	}

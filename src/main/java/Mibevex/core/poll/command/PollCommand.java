@@ -2,6 +2,7 @@ package Mibevex.core.poll.command;
 
 import Mibevex.core.account.rank.Rank;
 import Mibevex.core.poll.Poll;
+import Mibevex.core.storage.PlayerData;
 import Mibevex.core.util.NoPerms;
 
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
@@ -86,6 +87,12 @@ public class PollCommand implements CommandExecutor{
 			if (!poll) {player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "That poll no longer exists. Sorry!"); return false; }
 			if (!Poll.hasAnswer(choice)) {player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "That is not a valid response for that poll"); return false; }
 			if (Poll.hasAnswered(player)) {player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "You already answered that poll!"); return false; }
+			Poll.answered.add(player);
+			if (choice == 1) { Poll.vote1++; } else if (choice == 2) { Poll.vote2++; } else if (choice == 3) { Poll.vote3++; } else if (choice == 4) { Poll.vote4++; }
+			Poll.votes++;
+			PlayerData.dataMap.get(player.getUniqueId()).get().set("player.gems", PlayerData.dataMap.get(player.getUniqueId()).get().getInt("player.gems") + Poll.getReward(id));
+			PlayerData.dataMap.get(player.getUniqueId()).save();
+			player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Thanks for answering! You received " + ChatColor.YELLOW + Poll.getReward(id) + " Gems" + ChatColor.GRAY + ".");
 			
 	
 		} else if (args.length >= 2) {
@@ -158,6 +165,21 @@ public class PollCommand implements CommandExecutor{
 
 						}
 						
+					}
+					if (args[1].equalsIgnoreCase("reward")) {
+						if (args.length < 4) {
+							player.sendMessage(ChatColor.DARK_RED + "/poll edit reward " + ChatColor.GRAY + "<pollId> <amount> " + ChatColor.DARK_RED + "Admin");
+							return false;
+						}
+						int id;
+						int amount;
+						try {
+							id = Integer.parseInt(args[2]);
+							amount = Integer.parseInt(args[3]);
+						} catch(NumberFormatException e) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "The poll id and amount must be numbers."); return false; }
+						if (Poll.getPollName(id) == null) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Could not find a poll with that id. Try again!"); return false; }
+						Poll.editPollReward(id, amount);
+						player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "You edited poll " + ChatColor.YELLOW + Poll.getPollName(id) + ChatColor.GRAY + "'s reward to be: " + ChatColor.YELLOW + amount + " Gems" + ChatColor.GRAY + ".");
 					}
 				
 				}

@@ -14,7 +14,7 @@ public class EventManager implements Listener{
 		Player p = e.getPlayer();
 		
 		if (Main.handlingReport.containsKey(p)){
-			ReportClose.closeReport(p, Main.handlingPlayer.get(p), Main.handlingReport.get(p), "UNDETERMINED");
+			ReportClose.closeReport(p, Main.handlingPlayer.get(Main.handlingReport.get(p)), Main.handlingReport.get(p), "UNDETERMINED");
 		}
 		
 	}

@@ -1,0 +1,38 @@
+package Mibevex.core.message.commands;
+
+import Mibevex.core.account.rank.Rank;
+import Mibevex.core.message.MessageManager;
+import Mibevex.core.util.NoPerms;
+import Mibevex.core.util.UtilMessage;
+
+import java.util.Arrays;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class MessageAdminCommand implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			UtilMessage.message(sender, "Message", "Players only.");
+			return false;
+		}
+
+		Player player = (Player) sender;
+		if (!Rank.hasRank(player, Rank.TRAINEE)) {
+			player.sendMessage(NoPerms.sendNoPerm("TRAINEE"));
+			return false;
+		}
+
+		if (args.length < 2) {
+			UtilMessage.message(player, "Message", "Usage: /ma <player> <message>");
+			return false;
+		}
+
+		MessageManager.sendMessageAdmin(player, args[0], String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: a section of a configuration, addressed by dotted paths.
+package org.bukkit.configuration;
+
+import java.util.Map;
+import java.util.Set;
+
+public interface ConfigurationSection {
+	Set<String> getKeys(boolean deep);
+
+	Map<String, Object> getValues(boolean deep);
+
+	Object get(String path, Object def);
+
+	void set(String path, Object value);
+
+	ConfigurationSection getConfigurationSection(String path);
+
+	ConfigurationSection createSection(String path);
+}

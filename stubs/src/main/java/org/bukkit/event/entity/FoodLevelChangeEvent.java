@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: a human entity's food level is about to change.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+
+public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
+	private boolean cancel;
+	private int level;
+
+	public FoodLevelChangeEvent(HumanEntity what, int level) {
+		super(what);
+		this.level = level;
+	}
+
+	@Override
+	public HumanEntity getEntity() {
+		return (HumanEntity) entity;
+	}
+
+	public int getFoodLevel() {
+		return level;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit API: a player moves from one location to another.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
+	private boolean cancel;
+	private Location from;
+	private Location to;
+
+	public PlayerMoveEvent(Player player, Location from, Location to) {
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+
+	public Location getFrom() {
+		return from;
+	}
+
+	public Location getTo() {
+		return to;
+	}
+
+	public void setTo(Location to) {
+		this.to = to;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+}

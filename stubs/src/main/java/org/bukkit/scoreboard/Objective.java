@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API: an objective of a scoreboard.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+	String getDisplayName();
+
+	void setDisplayName(String displayName);
+
+	void setDisplaySlot(DisplaySlot slot);
+
+	DisplaySlot getDisplaySlot();
+
+	Score getScore(String entry);
+}

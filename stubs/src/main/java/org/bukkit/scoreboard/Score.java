@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: one entry's score of an objective.
+package org.bukkit.scoreboard;
+
+public interface Score {
+	String getEntry();
+
+	int getScore();
+
+	void setScore(int score);
+}
