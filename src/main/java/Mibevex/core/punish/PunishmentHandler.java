@@ -606,7 +606,8 @@ public class PunishmentHandler implements Listener {
 
     public static boolean isRemoved(PlayersDataCF pd, int i) {
         pd.load();
-        if (pd.get().getBoolean("player.punish.history." + i + ".removed") && pd.get().getString("player.punish.history." + i + ".removeReason") != null) {
+        if (pd.get().getBoolean("player.punish.history." + i + ".removed") && pd.get().getString("player.punish.history." + i + ".removeReason") != null
+                && !pd.get().getString("player.punish.history." + i + ".removeReason").trim().isEmpty()) {
             return true;
         }
         return false;
