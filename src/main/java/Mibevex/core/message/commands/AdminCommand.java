@@ -22,16 +22,11 @@ public class AdminCommand implements CommandExecutor {
 			return false;
 		}
 
-		// sendAdmin shows "reply shortly" to players in admin: only on the first /a since Main last cleared it
 		Player player = (Player) sender;
-		boolean told = MessageManager.admin.remove(player);
-		if (!told) {
+		if (!MessageManager.admin.contains(player)) {
 			MessageManager.admin.add(player);
 		}
 		MessageManager.sendAdmin(player, String.join(" ", args));
-		if (told) {
-			MessageManager.admin.add(player);
-		}
 		return false;
 	}
 }
