@@ -115,6 +115,7 @@ public class Poll {
 		vote2 = 0;
 		vote3 = 0;
 		vote4 = 0;
+		votes = 0;
 		answered.clear();	
 	}
 

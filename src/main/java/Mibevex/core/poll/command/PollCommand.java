@@ -116,7 +116,7 @@ public class PollCommand implements CommandExecutor{
 						int id;
 						try {
 							id = Integer.parseInt(args[2]);
-						} catch(NumberFormatException e) { return false; }
+						} catch(NumberFormatException e) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Invalid Integer: " + ChatColor.YELLOW + args[2]); return false; }
 						if (Poll.getPollName(id) == null) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Could not find a poll with that id. Try again!"); return false; }
 						String question = "";
 						for (int i = 3; i < args.length; i++) {
@@ -131,7 +131,7 @@ public class PollCommand implements CommandExecutor{
 						int id;
 						try {
 							id = Integer.parseInt(args[2]);
-						} catch(NumberFormatException e) { return false; }
+						} catch(NumberFormatException e) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Invalid Integer: " + ChatColor.YELLOW + args[2]); return false; }
 						if (Poll.getPollName(id) == null) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Could not find a poll with that id. Try again!"); return false; }
 						String answerA = null;
 						String answerB = null;
