@@ -237,6 +237,7 @@ public class Main extends JavaPlugin {
     {
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new StorageManager(), this);
+		pm.registerEvents(new ClansModTemp(), this);
 		pm.registerEvents(new ChatEvent(), this);
 		pm.registerEvents(new ToggleGameMode(), this);
 		pm.registerEvents(new JoinLeaveMessage(), this);
@@ -268,7 +269,6 @@ public class Main extends JavaPlugin {
 		pm.registerEvents(new PunishmentHandler(), this);
 		pm.registerEvents(new Punish_Ban(), this);
 		pm.registerEvents(new Punish_Mute(), this);
-		pm.registerEvents(new ClansModTemp(), this);
 		pm.registerEvents(new PreventCommands(), this);
 		pm.registerEvents(new PreventMe(), this);
 		pm.registerEvents(new CPSChecker(), this);
