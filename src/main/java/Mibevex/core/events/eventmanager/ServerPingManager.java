@@ -17,6 +17,7 @@ public class ServerPingManager implements Listener {
 			for(Player vanished : Vanish.vanished) {
 				if(vanished.getName().equals(player.getName())) {
 					iterator.remove();
+					break;
 				}
 			}
 		}
