@@ -322,7 +322,7 @@ public class Main extends JavaPlugin {
 		{
 			if (this.getConfig().getString("news." + i) != null)
 			{
-				newsLines.put(i, this.getConfig().getString("news." + i));
+				newsLines.put(i, this.getConfig().getString("news." + i).equals("null") ? null : this.getConfig().getString("news." + i));
 			}
 		}
 	}

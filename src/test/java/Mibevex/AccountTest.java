@@ -142,8 +142,8 @@ class AccountTest {
 			assertTrue(has(server.received("Bob", "Bob: /poll 1 1"), "That poll no longer exists."));
 			assertTrue(has(server.received("Bob", "Bob: /poll edit reward 1 5"), "Please click in chat"));
 			List<String> alice = server.received("Alice", "Alice: /poll edit question x Hi", "Alice: /poll edit answers x A B",
-					"Alice: /poll edit reward 1 abc", "Alice: /poll edit reward 9 5", "Alice: /poll list x");
-			assertEquals(4, count(alice, "Invalid Integer: x") + count(alice, "must be numbers"), alice.toString());
+					"Alice: /poll edit reward 1 x", "Alice: /poll edit reward 9 5", "Alice: /poll list x");
+			assertEquals(4, count(alice, "Invalid Integer: x"), alice.toString());
 			assertTrue(has(alice, "Could not find a poll with that id."));
 			server.run("Alice: /poll edit answers 1 A B");
 			List<String> bob = server.received("Bob", "Bob: /poll 1 7", "Bob: /poll 1 x");

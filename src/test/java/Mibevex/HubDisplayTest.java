@@ -33,6 +33,12 @@ class HubDisplayTest {
 			List<String> list = server.received("Bob", "Bob: /news list");
 			assertTrue(has(list, "News 8 : Eight"));
 			assertFalse(has(list, "News 2 :"));
+			// a deleted line stays deleted after a restart
+			server.restart();
+			out = server.run("join Carl", "tick 720", "/updaterank Carl ADMIN");
+			assertTrue(has(out, "[title Carl] EXAMPLENETWORK / Welcome to ExampleNetwork!"));
+			assertFalse(has(out, "null"), out.toString());
+			assertEquals(list, server.received("Carl", "Carl: /news list"));
 		}
 	}
 

@@ -26,9 +26,9 @@ class MessagesTest {
 			List<String> lines = server.run("Alice: /msg Bo hello there");
 			assertTrue(lines.contains("[Alice] Alice > Bob hello there"), lines.toString());
 			assertTrue(lines.contains("[Bob] Alice > Bob hello there"), lines.toString());
-			lines = server.run("Bob: /r hi back");
-			assertTrue(lines.contains("[Alice] Bob > Alice hi back"), lines.toString());
-			assertTrue(lines.contains("[Bob] Bob > Alice hi back"), lines.toString());
+			lines = server.run("Alice: /r again");
+			assertTrue(lines.contains("[Bob] Alice > Bob again"), lines.toString());
+			assertEquals("Message> You have not messaged anyone recently.", server.received("Bob", "Bob: /r hi back").get(0));
 		}
 	}
 
@@ -70,12 +70,11 @@ class MessagesTest {
 			assertEquals("Message> Usage: /r <message>", server.received("Alice", "Alice: /r").get(0));
 			assertTrue(server.run("/tell Bob hi").contains("[console] Message> Players only."));
 			// an incognito player cannot be found, and cannot be answered
-			server.run("Mod: /incognito");
+			server.run("Alice: /whisper Mod psst", "Mod: /incognito");
 			assertEquals("Online Player Search> 0 matches for [Mod].", server.received("Alice", "Alice: /w Mod hi").get(0));
-			server.run("Mod: /whisper Alice psst");
 			assertEquals("Message> Mod is no longer online.", server.received("Alice", "Alice: /r hey").get(0));
 			// the reply target leaves
-			server.run("Alice: /msg Bob hi", "quit Alice");
+			server.run("Bob: /msg Alice hi", "quit Alice");
 			assertEquals("Message> Alice is no longer online.", server.received("Bob", "Bob: /r hi").get(0));
 		}
 	}

@@ -83,7 +83,6 @@ public class MessageManager {
 			t.playSound(t.getLocation(), Sound.NOTE_PIANO, 1f, 2f);
 			
 			lastReply.put(p, target);
-			lastReply.put(t, p.getName());
 			if(t.getUniqueId().equals(amitUUID) || t.getUniqueId().equals(mibevexUUID) || Rank.getRank(t) == Rank.DEVELOPER) {
 				p.sendMessage(ChatColor.LIGHT_PURPLE + t.getName() + " is often AFK or minimized, due to plugin development.");
 				p.sendMessage(ChatColor.LIGHT_PURPLE + "Please be patient if he does not reply instantly.");

@@ -37,18 +37,6 @@ public class Location implements Cloneable {
 		return z;
 	}
 
-	public int getBlockX() {
-		return (int) Math.floor(x);
-	}
-
-	public int getBlockY() {
-		return (int) Math.floor(y);
-	}
-
-	public int getBlockZ() {
-		return (int) Math.floor(z);
-	}
-
 	public float getYaw() {
 		return yaw;
 	}
@@ -65,10 +53,6 @@ public class Location implements Cloneable {
 
 	public Vector toVector() {
 		return new Vector(x, y, z);
-	}
-
-	public double distance(Location o) {
-		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 
 	@Override

@@ -175,8 +175,10 @@ public class PollCommand implements CommandExecutor{
 						int amount;
 						try {
 							id = Integer.parseInt(args[2]);
+						} catch(NumberFormatException e) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Invalid Integer: " + ChatColor.YELLOW + args[2]); return false; }
+						try {
 							amount = Integer.parseInt(args[3]);
-						} catch(NumberFormatException e) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "The poll id and amount must be numbers."); return false; }
+						} catch(NumberFormatException e) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Invalid Integer: " + ChatColor.YELLOW + args[3]); return false; }
 						if (Poll.getPollName(id) == null) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Could not find a poll with that id. Try again!"); return false; }
 						Poll.editPollReward(id, amount);
 						player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "You edited poll " + ChatColor.YELLOW + Poll.getPollName(id) + ChatColor.GRAY + "'s reward to be: " + ChatColor.YELLOW + amount + " Gems" + ChatColor.GRAY + ".");

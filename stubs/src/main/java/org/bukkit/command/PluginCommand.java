@@ -1,16 +1,14 @@
 // Stand-in for the Bukkit API: a command of plugin.yml, run by the executor the plugin sets.
 package org.bukkit.command;
 
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 public class PluginCommand extends Command {
 	private final Plugin owningPlugin;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, List<String> aliases, Plugin owner) {
-		super(name, aliases);
+	public PluginCommand(String name, Plugin owner) {
+		super(name);
 		this.owningPlugin = owner;
 	}
 

@@ -172,15 +172,15 @@ public class Console {
 			result(tag, new PlayerItemConsumeEvent(p));
 		} else if (verb.equals("hit")) {
 			CraftPlayer victim = player(a[2]);
-			if (!result(tag, new EntityDamageByEntityEvent(p, victim, DamageCause.ENTITY_ATTACK, 1))) {
+			if (!result(tag, new EntityDamageByEntityEvent(victim, DamageCause.ENTITY_ATTACK))) {
 				victim.health -= 1;
 			}
 		} else if (verb.equals("fall")) {
-			if (!result(tag, new EntityDamageEvent(p, DamageCause.FALL, 3))) {
+			if (!result(tag, new EntityDamageEvent(p, DamageCause.FALL))) {
 				p.health -= 3;
 			}
 		} else if (verb.equals("hunger")) {
-			if (!result(tag, new FoodLevelChangeEvent(p, p.foodLevel - 1))) {
+			if (!result(tag, new FoodLevelChangeEvent(p))) {
 				p.foodLevel -= 1;
 			}
 		} else if (verb.equals("fly")) {
@@ -195,12 +195,12 @@ public class Console {
 			result(tag, new PlayerDropItemEvent(p));
 		} else if (verb.equals("break")) {
 			Block block = block(p, a, 2);
-			if (!result(tag, new BlockBreakEvent(block, p))) {
+			if (!result(tag, new BlockBreakEvent(p))) {
 				block.setType(Material.AIR);
 			}
 		} else if (verb.equals("place")) {
 			Block block = block(p, a, 2);
-			if (!result(tag, new BlockPlaceEvent(block, p))) {
+			if (!result(tag, new BlockPlaceEvent(p))) {
 				block.setType(Material.STONE);
 			}
 		} else {

@@ -36,16 +36,8 @@ public class ItemStack implements Cloneable {
 		return amount;
 	}
 
-	public void setAmount(int amount) {
-		this.amount = amount;
-	}
-
-	public short getDurability() {
-		return durability;
-	}
-
 	public MaterialData getData() {
-		return new MaterialData(type, (byte) durability);
+		return new MaterialData((byte) durability);
 	}
 
 	/** A copy of the meta, as Bukkit gives; null for air. */
@@ -54,10 +46,6 @@ public class ItemStack implements Cloneable {
 			return null;
 		}
 		return meta == null ? new Meta() : meta.clone();
-	}
-
-	public boolean hasItemMeta() {
-		return meta != null;
 	}
 
 	public boolean setItemMeta(ItemMeta itemMeta) {

@@ -1,16 +1,15 @@
 // Stand-in for the Bukkit API: a player places a block.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 
-public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+public class BlockPlaceEvent extends Event implements Cancellable {
 	private boolean cancel;
 	private final Player player;
 
-	public BlockPlaceEvent(Block theBlock, Player player) {
-		super(theBlock);
+	public BlockPlaceEvent(Player player) {
 		this.player = player;
 	}
 

@@ -7,24 +7,18 @@ import org.bukkit.event.Cancellable;
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
 	private boolean cancel;
 	private final DamageCause cause;
-	private double damage;
 
 	public enum DamageCause {
 		ENTITY_ATTACK, FALL
 	}
 
-	public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+	public EntityDamageEvent(Entity damagee, DamageCause cause) {
 		super(damagee);
 		this.cause = cause;
-		this.damage = damage;
 	}
 
 	public DamageCause getCause() {
 		return cause;
-	}
-
-	public double getDamage() {
-		return damage;
 	}
 
 	@Override
