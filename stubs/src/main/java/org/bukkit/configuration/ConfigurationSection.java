@@ -2,11 +2,8 @@
 package org.bukkit.configuration;
 
 import java.util.Map;
-import java.util.Set;
 
 public interface ConfigurationSection {
-	Set<String> getKeys(boolean deep);
-
 	Map<String, Object> getValues(boolean deep);
 
 	Object get(String path, Object def);

@@ -3,10 +3,8 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
@@ -21,15 +19,6 @@ public class MemorySection implements ConfigurationSection {
 	protected MemorySection(MemorySection parent, String key) {
 		root = parent.root;
 		fullPath = parent.fullPath.isEmpty() ? key : parent.fullPath + "." + key;
-	}
-
-	@Override
-	public Set<String> getKeys(boolean deep) {
-		Set<String> result = new LinkedHashSet<String>();
-		for (String key : getValues(deep).keySet()) {
-			result.add(key);
-		}
-		return result;
 	}
 
 	@Override

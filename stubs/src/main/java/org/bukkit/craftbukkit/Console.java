@@ -53,10 +53,6 @@ public class Console {
 		server = new CraftServer(folder, out);
 	}
 
-	public CraftServer getServer() {
-		return server;
-	}
-
 	public void load(File plugin) throws Exception {
 		server.loadPlugin(plugin);
 	}
@@ -116,7 +112,7 @@ public class Console {
 			return;
 		} else if (verb.equals("rain")) {
 			CraftWorld world = (CraftWorld) server.getWorld("world");
-			if (!result("[rain]", new WeatherChangeEvent(world, true))) {
+			if (!result("[rain]", new WeatherChangeEvent(true))) {
 				world.storm = true;
 			}
 			return;
@@ -156,15 +152,14 @@ public class Console {
 			Location to = new Location(p.getWorld(), Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]), from.getYaw(), from.getPitch());
 			p.onGround = !(a.length > 5 && a[5].equals("air"));
 			p.resetVelocity();
-			PlayerMoveEvent move = new PlayerMoveEvent(p, from, to);
+			PlayerMoveEvent move = new PlayerMoveEvent(p, to);
 			boolean cancelled = result(tag, move);
 			if (!cancelled && p.getLocation().equals(from)) {
 				p.setLocation(move.getTo());
 			}
 		} else if (verb.equals("world")) {
-			CraftWorld from = (CraftWorld) p.getWorld();
 			p.setLocation(server.getOrCreateWorld(a[2]).getSpawnLocation());
-			server.callEvent(new PlayerChangedWorldEvent(p, from));
+			server.callEvent(new PlayerChangedWorldEvent(p));
 			server.print(tag + " " + a[2]);
 		} else if (verb.equals("shoot")) {
 			result(tag, new EntityShootBowEvent(p, Float.parseFloat(a[2])));
@@ -186,7 +181,7 @@ public class Console {
 		} else if (verb.equals("fly")) {
 			if (!p.getAllowFlight()) {
 				server.print(tag + " may not fly");
-			} else if (!result(tag, new PlayerToggleFlightEvent(p, !p.isFlying()))) {
+			} else if (!result(tag, new PlayerToggleFlightEvent(p))) {
 				p.setFlying(!p.isFlying());
 			}
 		} else if (verb.equals("pickup")) {

@@ -11,6 +11,4 @@ public interface Inventory {
 	ItemStack getItem(int index);
 
 	void setItem(int index, ItemStack item);
-
-	InventoryHolder getHolder();
 }

@@ -32,10 +32,6 @@ public class ItemStack implements Cloneable {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
 	public MaterialData getData() {
 		return new MaterialData((byte) durability);
 	}

@@ -7,9 +7,4 @@ public class MaterialData {
 	public MaterialData(byte data) {
 		this.data = data;
 	}
-
-	@Deprecated
-	public byte getData() {
-		return data;
-	}
 }

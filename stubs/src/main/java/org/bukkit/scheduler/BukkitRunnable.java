@@ -11,15 +11,7 @@ public abstract class BukkitRunnable implements Runnable {
 		Bukkit.getScheduler().cancelTask(task.getTaskId());
 	}
 
-	public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
-		return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
-	}
-
 	public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
 		return task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
-	}
-
-	public synchronized int getTaskId() {
-		return task.getTaskId();
 	}
 }

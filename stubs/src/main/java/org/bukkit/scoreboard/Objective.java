@@ -8,7 +8,5 @@ public interface Objective {
 
 	void setDisplaySlot(DisplaySlot slot);
 
-	DisplaySlot getDisplaySlot();
-
 	Score getScore(String entry);
 }

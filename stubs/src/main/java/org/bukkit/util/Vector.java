@@ -13,13 +13,6 @@ public class Vector implements Cloneable {
 		this.z = z;
 	}
 
-	public Vector add(Vector vec) {
-		x += vec.x;
-		y += vec.y;
-		z += vec.z;
-		return this;
-	}
-
 	public Vector subtract(Vector vec) {
 		x -= vec.x;
 		y -= vec.y;
@@ -52,10 +45,6 @@ public class Vector implements Cloneable {
 
 	public double getY() {
 		return y;
-	}
-
-	public double getZ() {
-		return z;
 	}
 
 	public Vector setY(double y) {

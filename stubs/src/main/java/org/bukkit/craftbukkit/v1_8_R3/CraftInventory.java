@@ -2,16 +2,13 @@
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 public class CraftInventory implements Inventory {
-	private final InventoryHolder holder;
 	private final String title;
 	private final ItemStack[] items;
 
-	public CraftInventory(InventoryHolder holder, int size, String title) {
-		this.holder = holder;
+	public CraftInventory(int size, String title) {
 		this.title = title;
 		this.items = new ItemStack[size];
 	}
@@ -39,10 +36,5 @@ public class CraftInventory implements Inventory {
 	@Override
 	public void setItem(int index, ItemStack item) {
 		items[index] = item == null ? null : item.clone();
-	}
-
-	@Override
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 }

@@ -35,11 +35,6 @@ public class CraftScheduler implements BukkitScheduler {
 		public int getTaskId() {
 			return id;
 		}
-
-		@Override
-		public void cancel() {
-			tasks.remove(this);
-		}
 	}
 
 	public long getCurrentTick() {

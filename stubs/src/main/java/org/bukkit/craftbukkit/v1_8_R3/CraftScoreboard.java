@@ -56,24 +56,8 @@ public class CraftScoreboard implements Scoreboard {
 		}
 
 		@Override
-		public DisplaySlot getDisplaySlot() {
-			return slot;
-		}
-
-		@Override
 		public Score getScore(final String entry) {
 			return new Score() {
-				@Override
-				public String getEntry() {
-					return entry;
-				}
-
-				@Override
-				public int getScore() {
-					Integer score = scores.get(entry);
-					return score == null ? 0 : score;
-				}
-
 				@Override
 				public void setScore(int score) {
 					scores.put(entry, score);

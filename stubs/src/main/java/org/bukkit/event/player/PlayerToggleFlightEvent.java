@@ -6,15 +6,9 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable {
 	private boolean cancel;
-	private final boolean isFlying;
 
-	public PlayerToggleFlightEvent(Player player, boolean isFlying) {
+	public PlayerToggleFlightEvent(Player player) {
 		super(player);
-		this.isFlying = isFlying;
-	}
-
-	public boolean isFlying() {
-		return isFlying;
 	}
 
 	@Override

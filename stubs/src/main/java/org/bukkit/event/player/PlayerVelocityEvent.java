@@ -18,10 +18,6 @@ public class PlayerVelocityEvent extends PlayerEvent implements Cancellable {
 		return velocity;
 	}
 
-	public void setVelocity(Vector velocity) {
-		this.velocity = velocity;
-	}
-
 	@Override
 	public boolean isCancelled() {
 		return cancel;

@@ -1,22 +1,15 @@
 // Stand-in for the Bukkit API: the weather of a world is about to change.
 package org.bukkit.event.weather;
 
-import org.bukkit.World;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class WeatherChangeEvent extends Event implements Cancellable {
 	private boolean cancel;
-	private final World world;
 	private final boolean to;
 
-	public WeatherChangeEvent(World world, boolean to) {
-		this.world = world;
+	public WeatherChangeEvent(boolean to) {
 		this.to = to;
-	}
-
-	public World getWorld() {
-		return world;
 	}
 
 	public boolean toWeatherState() {

@@ -153,7 +153,7 @@ public class CraftPlayer implements Player {
 		World from = getWorld();
 		location = to.clone();
 		if (from != to.getWorld()) {
-			server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
+			server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
 		}
 		return true;
 	}
@@ -248,7 +248,7 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public InventoryView getOpenInventory() {
-		return openView != null ? openView : new InventoryView(this, new CraftInventory(this, 5, "container.crafting"));
+		return openView != null ? openView : new InventoryView(this, new CraftInventory(5, "container.crafting"));
 	}
 
 	@Override
