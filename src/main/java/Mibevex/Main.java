@@ -118,7 +118,7 @@ public class Main extends JavaPlugin {
 	
 	public void onEnable()
 	{
-		Bukkit.getScheduler().cancelAllTasks();
+		Bukkit.getScheduler().cancelTasks(this);
 		instance = this;
 		loadConfig();
 		RunSilence();
@@ -180,7 +180,7 @@ public class Main extends JavaPlugin {
 
         for (Player pl : Bukkit.getOnlinePlayers())
         {
-        	if (TestRank.containsKey(pl))
+        	if (TestRank.containsKey(pl) && getConfig().getBoolean("use-tablist") && !PlayerData.dataMap.get(pl.getUniqueId()).get().getBoolean("player.disguised.state"))
         	{
         		pl.setPlayerListName(Rank.getPrefix(Rank.getRank(pl)) + ChatColor.WHITE + pl.getName());
         	}

@@ -150,6 +150,7 @@ class AccountTest {
 			assertTrue(has(bob, "not a valid response") && has(bob, "Failed to parse"), bob.toString());
 			server.run("Bob: /poll 1 1", "Alice: /poll create Next", "Alice: /poll edit answers 2 C D");
 			assertTrue(has(server.received("Alice", "Alice: /poll list 2"), "Total Responses: 0"));
+			assertTrue(has(server.received("Bob", "Bob: /poll 1 2"), "That poll no longer exists."));
 			assertTrue(has(server.received("Bob", "Bob: /poll 2 1"), "Thanks for answering!"));
 		}
 	}

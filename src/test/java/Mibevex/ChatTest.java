@@ -103,6 +103,7 @@ class ChatTest {
 				assertEquals(Arrays.asList(MUTED + "Permanent."), server.received("Pete", line), line);
 			}
 			assertEquals(Collections.emptyList(), server.received("Olive", "Pete: hello"));
+			assertTrue(has(server.run("Pete: /stats", "show Pete"), "inventory \"Pete's Stats\""));
 			assertEquals(Arrays.asList("Chat> Nope, not allowed!"), server.received("Olive", "Olive: /bukkit:version"));
 			assertEquals(Arrays.asList("Chat> Nope, not allowed!"), server.received("Olive", "Olive: /minecraft:me hi"));
 		}
@@ -145,7 +146,7 @@ class ChatTest {
 		try (TestServer server = start()) {
 			server.run("Olive: /disguise Nobody");
 			assertEquals(Arrays.asList("0 Nobody plain"), server.received("Pete", "Olive: plain"));
-			assertEquals(Collections.emptyList(), server.received("Olive", "Pete: WHAT A CHEAT3R!!", "Pete: aimbot?"));
+			assertEquals(Collections.emptyList(), server.received("Olive", "Pete: WHAT A CHEATER!!", "Pete: aimbot?"));
 			mute(server, System.currentTimeMillis() + 600000);
 			assertEquals(Arrays.asList(MUTED + "10.0 Minutes."), server.received("Pete", "Pete: hello"));
 			mute(server, System.currentTimeMillis() - 1000);

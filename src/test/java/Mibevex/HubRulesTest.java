@@ -159,12 +159,15 @@ class HubRulesTest {
 				assertTrue(has(server.received("Alice", "Alice: /updaterank Bob " + rank), "Insufficient privilages!"), rank);
 			}
 			assertEquals("ALL", server.data("Bob").getString("player.rank"));
-			server.run("/updaterank Alice LEADER", "Alice: /updaterank Bob DEVELOPER");
+			server.run("/updaterank Bob OWNER");
+			assertTrue(has(server.received("Alice", "Alice: /updaterank Bob ALL"), "Insufficient privilages!"));
+			assertEquals("OWNER", server.data("Bob").getString("player.rank"));
+			server.run("/updaterank Bob ALL", "/updaterank Alice LEADER", "Alice: /updaterank Bob DEVELOPER");
 			assertTrue(has(server.run("show Bob"), "op=true"));
 			assertTrue(has(server.received("Alice", "Alice: /updaterank Bob LEADER"), "Insufficient privilages!"));
-			server.run("Alice: /updaterank Bob ULTRA");
+			server.run("Alice: /updaterank Bob MODERATOR");
 			List<String> show = server.run("show Bob");
-			assertTrue(has(show, "op=false") && has(show, "listName=ULTRA Bob"));
+			assertTrue(has(show, "op=false") && has(show, "listName=MOD Bob"));
 		}
 	}
 

@@ -62,7 +62,7 @@ class PunishTest {
 
 	@Test
 	void warningPermanentOptionsAndRemovingABan() throws Exception {
-		try (TestServer server = start("Mod", "Bob", "Cal", "Dan")) {
+		try (TestServer server = start("Mod", "Bob", "Cal", "Dan 00000000-0000-4000-8000-000000000001")) {
 			assertTrue(has(server.received("Bob", "Mod: /punish Bob be nice", "click Mod 25"), "Punish> Mod issued a friendly warning to Bob."));
 			server.run("Mod: /punish Cal insults", "click Mod 43");
 			assertTrue(has(server.received("Cal", "Cal: hi"), "muted because insults by Mod for Permanent."));

@@ -42,6 +42,7 @@ class ServerTest {
 			assertEquals("ALL", data.getString("player.rank"));
 			assertEquals("\u00a770", data.getString("player.level"));
 			assertTrue(data.getBoolean("player.prefs.user.privatemsgs"));
+			assertEquals(5, data.getInt("player.forcefield.radius"));
 			server.setData("Alice", "player.gems", 7);
 			server.restart();
 			server.run("join Alice");

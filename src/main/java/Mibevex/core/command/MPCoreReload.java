@@ -49,7 +49,7 @@ public class MPCoreReload implements CommandExecutor {
 				sender.sendMessage(ChatColor.RED + "Disable Fall Damage: " + ChatColor.GRAY + Main.getInstance().getConfig().getBoolean("disable-fall-damage"));
 				sender.sendMessage(ChatColor.RED + "Allow Item Pickup: " + ChatColor.GRAY + Main.getInstance().getConfig().getBoolean("allow-item-pickup"));
 				sender.sendMessage(ChatColor.RED + "Allow Item Drop: " + ChatColor.GRAY + Main.getInstance().getConfig().getBoolean("allow-item-drop"));
-				return false;
+				return true;
 			} else if(args[0].equals("reload")) {
 				if((sender instanceof Player)) {
 					if(!(Rank.hasRank((Player) sender, Rank.ADMIN))) {
@@ -59,7 +59,7 @@ public class MPCoreReload implements CommandExecutor {
 				}
 				Main.getInstance().reloadConfig();
 				sender.sendMessage(ChatColor.BLUE + "MPCore> " + ChatColor.GRAY + "Config reloaded.");
-				return false;
+				return true;
 			}
 			sender.sendMessage(ChatColor.BLUE + "MPCore> " + ChatColor.GRAY + "Commands List:" + "\n" + Rank.getColor(Rank.ADMIN) + "/mpcore config" + ChatColor.GRAY + " Shows the lines from config with their values. " + Rank.getMessagePrefix(Rank.ADMIN) + "\n" + Rank.getColor(Rank.ADMIN) + "/mpcore reload " + ChatColor.GRAY + " Reloads the config. " + Rank.getMessagePrefix(Rank.ADMIN));
 		}

@@ -32,6 +32,14 @@ public class NewsManager {
 
 	public static void newsDelete(Player player, int slot) {
 
+		if(slot <= 8 && slot >= 1 && getLine(slot) == null){
+
+			player.sendMessage(ChatColor.BLUE + "Hub Manager> " + ChatColor.GRAY + "There is no news at position: " + ChatColor.GOLD + slot + ChatColor.GRAY + "!");
+
+			return;
+
+		}
+
 		if(slot == 1){
 
 			player.sendMessage(ChatColor.BLUE + "Hub Manager> " + ChatColor.GRAY + "The news entry at position "

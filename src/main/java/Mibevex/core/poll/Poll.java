@@ -4,6 +4,7 @@ import Mibevex.Main;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 
@@ -19,7 +20,7 @@ public class Poll {
 	public static int reward; // the reward for answering the poll.
 	public static int vote1, vote2, vote3, vote4;
 	public static int votes = vote1 + vote2 + vote3 + vote4;
-	public static ArrayList<Player> answered = new ArrayList<Player>(); // the list of players who answered
+	public static ArrayList<UUID> answered = new ArrayList<UUID>(); // the list of players who answered
 	
 	public static Integer getAmount() {
 		return Main.getInstance().getConfig().getInt("pollAmount");
@@ -71,21 +72,21 @@ public class Poll {
 	
 	public static boolean hasAnswer(int answer) {		
 		int size = questions.size();
-		if (answer > size) { return false; } else {
+		if (answer < 1 || answer > size || questions.get(answer - 1) == null) { return false; } else {
 			
 			return true;
 		}
 	}
 	
 	public static boolean hasAnswered(Player player) {
-		if (answered.contains(player)) { return true; } else {
+		if (answered.contains(player.getUniqueId())) { return true; } else {
 			
 			return false;
 		}
 	}
 	
 	public static boolean exists(String poll) {
-		int size = pollName.size();
+		int size = polls;
 		// checks ids 1 to size + 1
 		for (int i = 0; i <= size; ) {
 			i++;
@@ -102,6 +103,10 @@ public class Poll {
 	}
 	
 	public static void createPoll(String _pollName) {
+		// a new poll ends the earlier ones, whose answers and votes it replaces
+		for (Integer i : pollEnabled.keySet()) {
+			pollEnabled.put(i, false);
+		}
 		polls++;
 		int id = polls;
 		pollEnabled.put(id, false);

@@ -26,7 +26,7 @@ public class PlayersDataCF {
 				pdataf.createNewFile();
 			
 				pdata.addDefault("player.uuid", uuid.toString());
-				pdata.addDefault("player.name", Bukkit.getPlayer(uuid.toString()));
+				pdata.addDefault("player.name", Bukkit.getOfflinePlayer(uuid).getName());
 				
 				pdata.addDefault("player.level", "§70");
 				
@@ -37,7 +37,7 @@ public class PlayersDataCF {
 				pdata.addDefault("player.time", 0);
 				pdata.addDefault("player.shards", 0);
 				pdata.addDefault("player.crowns", 0);
-				pdata.addDefault("player.forcefield", 5);
+				pdata.addDefault("player.forcefield.radius", 5);
 				pdata.addDefault("player.forcefield.enabled", false);
 				
 				pdata.addDefault("player.disguised.state", false);

@@ -67,6 +67,11 @@ public class UpdateRankCommand implements CommandExecutor {
 
         pd.load();
 
+        if (sender instanceof Player && Rank.valueOf(pd.get().getString("player.rank")).compareTo(Rank.getRank((Player) sender)) < 0) {
+            sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.RED + ChatColor.BOLD + "Insufficient privilages!");
+            return false;
+        }
+
         String rank = args[1];
 
         if (rank.equals("OWNER")) {
@@ -97,7 +102,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 } else {
                     sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.RED + ChatColor.BOLD + "Insufficient privilages!");
                 }
-                return false;
+                return true;
             } else {
                 pd.get().set("player.rank", "OWNER");
                 pd.save();
@@ -120,7 +125,7 @@ public class UpdateRankCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Owner!");
                     target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Owner!");
                 }
-                return false;
+                return true;
             }
         } else if (rank.equals("LEADER")) {
             if (sender instanceof Player) {
@@ -150,7 +155,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 } else {
                     sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.RED + ChatColor.BOLD + "Insufficient privilages!");
                 }
-                return false;
+                return true;
             } else {
                 pd.get().set("player.rank", "LEADER");
                 pd.save();
@@ -173,7 +178,7 @@ public class UpdateRankCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Leader!");
                     target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Leader!");
                 }
-                return false;
+                return true;
             }
         } else if (rank.equals("DEVELOPER")) {
             if (sender instanceof Player) {
@@ -203,13 +208,17 @@ public class UpdateRankCommand implements CommandExecutor {
                 } else {
                     sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.RED + ChatColor.BOLD + "Insufficient privilages!");
                 }
-                return false;
+                return true;
             } else {
                 pd.get().set("player.rank", "DEVELOPER");
                 pd.save();
 
                 if (Main.getInstance().getConfig().getBoolean("use-tablist") && !pd.get().getBoolean("player.disguised.state") && target != null) {
                     target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
+                }
+
+                if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
+                    target.setOp(true);
                 }
 
                 if (Main.TestRank.containsKey(target)) {
@@ -222,7 +231,7 @@ public class UpdateRankCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Dev!");
                     target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Dev!");
                 }
-                return false;
+                return true;
             }
         } else if (rank.equals("ADMIN")) {
             pd.get().set("player.rank", "ADMIN");
@@ -246,13 +255,17 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Admin!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Admin!");
             }
-            return false;
+            return true;
         } else if (rank.equals("JNR_DEVELOPER")) {
             pd.get().set("player.rank", "JNR_DEVELOPER");
             pd.save();
 
             if (Main.getInstance().getConfig().getBoolean("use-tablist") && !pd.get().getBoolean("player.disguised.state") && target != null) {
                 target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
+            }
+
+            if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
+                target.setOp(false);
             }
 
             if (Main.TestRank.containsKey(target)) {
@@ -265,13 +278,17 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Jr.Dev!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Jr.Dev!");
             }
-            return false;
+            return true;
         } else if (rank.equals("SNR_MODERATOR")) {
             pd.get().set("player.rank", "SNR_MODERATOR");
             pd.save();
 
             if (Main.getInstance().getConfig().getBoolean("use-tablist") && !pd.get().getBoolean("player.disguised.state") && target != null) {
                 target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
+            }
+
+            if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
+                target.setOp(false);
             }
 
             if (Main.TestRank.containsKey(target)) {
@@ -284,13 +301,17 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Sr.Mod!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Sr.Mod!");
             }
-            return false;
+            return true;
         } else if (rank.equals("CLANS_MOD")) {
             pd.get().set("player.rank", "CLANS_MOD");
             pd.save();
 
             if (Main.getInstance().getConfig().getBoolean("use-tablist") && !pd.get().getBoolean("player.disguised.state") && target != null) {
                 target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
+            }
+
+            if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
+                target.setOp(false);
             }
 
             if (Main.TestRank.containsKey(target)) {
@@ -303,13 +324,17 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to C.Mod!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to C.Mod!");
             }
-            return false;
+            return true;
         } else if (rank.equals("MODERATOR")) {
             pd.get().set("player.rank", "MODERATOR");
             pd.save();
 
             if (Main.getInstance().getConfig().getBoolean("use-tablist") && !pd.get().getBoolean("player.disguised.state") && target != null) {
                 target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
+            }
+
+            if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
+                target.setOp(false);
             }
 
             if (Main.TestRank.containsKey(target)) {
@@ -322,13 +347,17 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Mod!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Mod!");
             }
-            return false;
+            return true;
         } else if (rank.equals("TRAINEE")) {
             pd.get().set("player.rank", "TRAINEE");
             pd.save();
 
             if (Main.getInstance().getConfig().getBoolean("use-tablist") && !pd.get().getBoolean("player.disguised.state") && target != null) {
                 target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
+            }
+
+            if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
+                target.setOp(false);
             }
 
             if (Main.TestRank.containsKey(target)) {
@@ -341,7 +370,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Trainee!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Trainee!");
             }
-            return false;
+            return true;
         } else if (rank.equals("MAPLEAD")) {
             pd.get().set("player.rank", "MAPLEAD");
             pd.save();
@@ -364,7 +393,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to MapLead!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to MapLead!");
             }
-            return false;
+            return true;
         } else if (rank.equals("BUILDER")) {
             pd.get().set("player.rank", "BUILDER");
             pd.save();
@@ -387,7 +416,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Builder!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Builder!");
             }
-            return false;
+            return true;
         } else if (rank.equals("SUPPORT")) {
             pd.get().set("player.rank", "SUPPORT");
             pd.save();
@@ -410,7 +439,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Support!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Support!");
             }
-            return false;
+            return true;
         } else if (rank.equals("YOUTUBE")) {
             pd.get().set("player.rank", "YOUTUBE");
             pd.save();
@@ -433,7 +462,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to YouTube!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to YouTube!");
             }
-            return false;
+            return true;
         } else if (rank.equals("TWITCH")) {
             pd.get().set("player.rank", "TWITCH");
             pd.save();
@@ -456,7 +485,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Twitch!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Twitch!");
             }
-            return false;
+            return true;
         } else if (rank.equals("YT")) {
             pd.get().set("player.rank", "YT");
             pd.save();
@@ -479,7 +508,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to YT!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to YT!");
             }
-            return false;
+            return true;
         } else if (rank.equals("ARTIST")) {
             pd.get().set("player.rank", "ARTIST");
             pd.save();
@@ -502,7 +531,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Artist!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Artist!");
             }
-            return false;
+            return true;
         } else if (rank.equals("ETERNAL")) {
             pd.get().set("player.rank", "ETERNAL");
             pd.save();
@@ -525,7 +554,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Eternal!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Eternal!");
             }
-            return false;
+            return true;
         } else if (rank.equals("TITAN")) {
             pd.get().set("player.rank", "TITAN");
             pd.save();
@@ -548,7 +577,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Titan!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Titan!");
             }
-            return false;
+            return true;
         } else if (rank.equals("LEGEND")) {
             pd.get().set("player.rank", "LEGEND");
             pd.save();
@@ -571,7 +600,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Legend!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Legend!");
             }
-            return false;
+            return true;
         } else if (rank.equals("HERO")) {
             pd.get().set("player.rank", "HERO");
             pd.save();
@@ -594,7 +623,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Hero!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Hero!");
             }
-            return false;
+            return true;
         } else if (rank.equals("ULTRA")) {
             pd.get().set("player.rank", "ULTRA");
             pd.save();
@@ -617,7 +646,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Ultra!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to Ultra!");
             }
-            return false;
+            return true;
         } else if (rank.equals("ALL")) {
             pd.get().set("player.rank", "ALL");
             pd.save();
@@ -640,7 +669,7 @@ public class UpdateRankCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to None!");
                 target.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.GRAY + "Your rank has been updated to None!");
             }
-            return false;
+            return true;
         } else {
             sender.sendMessage(ChatColor.BLUE + "Client Manager> " + ChatColor.RED + ChatColor.BOLD + "Invalid rank!");
             return false;

@@ -24,8 +24,11 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-scoreboard")) {
 				ScoreboardMain.updateScoreboard(target);
 			}
-			target.setPlayerListName(
-					Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName().toString());
+			if (Main.getInstance().getConfig().getBoolean("use-tablist")
+					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
+				target.setPlayerListName(
+						Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName().toString());
+			}
 			return;
 		} else if (rank.equals("SUPPORT")) {
 			Main.TestRank.put(target, Rank.SUPPORT);

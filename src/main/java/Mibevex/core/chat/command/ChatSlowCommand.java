@@ -38,6 +38,6 @@ public class ChatSlowCommand implements CommandExecutor {
 		} else {
 			Bukkit.broadcastMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "Chat has been slowed to one message every " + ChatColor.YELLOW + Main.chatDelay + " seconds" + ChatColor.GRAY + ".");
 		}
-		return false;
+		return true;
 	}
 }

@@ -1,9 +1,13 @@
 package Mibevex.core.chat.command;
 
+import Mibevex.Main;
+import Mibevex.core.account.rank.Rank;
+import Mibevex.core.chat.events.ChatEvent;
 import Mibevex.core.disguise.DisguiseManager;
 import Mibevex.core.util.UtilMessage;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -25,7 +29,19 @@ public class MeCommand implements CommandExecutor {
 			return false;
 		}
 
+		if (!Rank.hasRank(player, Rank.TRAINEE)) {
+			if (Main.silenceEnabled && (Main.silenceTime == -1 || Main.isSilenced())) {
+				player.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "Chat is silenced.");
+				return false;
+			}
+			if (ChatEvent.lastChat.containsKey(player) && System.currentTimeMillis() - ChatEvent.lastChat.get(player) < Main.chatDelay * 1000) {
+				player.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "Chat is slowed. You may speak once every " + ChatColor.YELLOW + Main.chatDelay + " seconds" + ChatColor.GRAY + ".");
+				return false;
+			}
+			ChatEvent.lastChat.put(player, System.currentTimeMillis());
+		}
+
 		Bukkit.broadcastMessage("* " + DisguiseManager.getDisguiseName(player) + " " + String.join(" ", args));
-		return false;
+		return true;
 	}
 }

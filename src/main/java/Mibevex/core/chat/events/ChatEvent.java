@@ -6,7 +6,7 @@ import Mibevex.core.disguise.DisguiseManager;
 import Mibevex.core.storage.PlayerData;
 import Mibevex.core.storage.PlayersDataCF;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -14,10 +14,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class ChatEvent implements Listener {
 
-	private static HashMap<Player, Long> lastChat = new HashMap<Player, Long>();
+	public static ConcurrentHashMap<Player, Long> lastChat = new ConcurrentHashMap<Player, Long>();
 
 	// Rank of the player who owns that name (online players have a data file too), null if none
 	@SuppressWarnings("deprecation")
@@ -64,5 +65,10 @@ public class ChatEvent implements Listener {
 				event.getRecipients().remove(pl);
 			}
 		}
+	}
+
+	@EventHandler
+	public void onQuit(PlayerQuitEvent event) {
+		lastChat.remove(event.getPlayer());
 	}
 }

@@ -24,7 +24,7 @@ public class AntiHackusate implements Listener {
 		}
 		//See if the messages contains hackusations
 		for(String word : _hackusations) {
-			if(msg.contains(word)) {
+			if(msg.contains(" " + word + " ")) {
 				//Notify player & stop message from displaying
 				player.sendMessage(ChatColor.BLUE + "Chat> " + ChatColor.GRAY + "Accusing players of cheating in-game is against the rules." + "If you think someone is cheating, please gather evidence and report it at " + ChatColor.GREEN + "www.mineplex.com/reports");
 				event.setCancelled(true);

@@ -54,7 +54,7 @@ public class RadiusCommand implements CommandExecutor, Listener{
 			return false;
 		}
 		
-		return false;
+		return true;
 	}
 	
 	public static void enableForcefield() {

@@ -35,7 +35,7 @@ public class LocateCommand implements CommandExecutor{
 		
 		Locate.locatePlayer(player, args[0]);
 		
-		return false;
+		return true;
 	}
 
 }

@@ -31,6 +31,6 @@ public class ResendAdminCommand implements CommandExecutor {
 		}
 
 		MessageManager.ResendAdmin(player, String.join(" ", args));
-		return false;
+		return true;
 	}
 }

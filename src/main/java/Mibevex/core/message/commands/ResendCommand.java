@@ -23,6 +23,6 @@ public class ResendCommand implements CommandExecutor {
 		}
 
 		MessageManager.ResendMessage((Player) sender, String.join(" ", args));
-		return false;
+		return true;
 	}
 }

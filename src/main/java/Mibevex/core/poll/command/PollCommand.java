@@ -19,6 +19,7 @@ public class PollCommand implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if (!(sender instanceof Player)) { sender.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Players can only use this command."); return false; }
 		Player player = (Player)sender;
 		if (!Rank.hasRank(player, Rank.ALL)) { player.sendMessage(NoPerms.sendNoPerm("ALL")); return false; }
 		
@@ -30,10 +31,11 @@ public class PollCommand implements CommandExecutor{
 			if (args.length == 1) {
 				player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "Listing Polls;");
 				int _polls = Poll.polls;
+				if (Poll.getPollName(_polls) == null) { player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "There are no polls."); return false; }
 				// clickable chat entry for the most recent poll
 				
-				IChatBaseComponent com = IChatBaseComponent.ChatSerializer.a("[\"\",{\"text\":\"" + Poll.getPollName(_polls) + 
-						":\u00a7f " + Poll.getPollQuestion(_polls) + 
+				IChatBaseComponent com = IChatBaseComponent.ChatSerializer.a("[\"\",{\"text\":\"" + Poll.getPollName(_polls).replace("\\", "\\\\").replace("\"", "\\\"") + 
+						":\u00a7f " + String.valueOf(Poll.getPollQuestion(_polls)).replace("\\", "\\\\").replace("\"", "\\\"") + 
 						"\", \"color\":\"green\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/poll list " + _polls+ "\"}," + 
 						"\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":" +
 						"[{\"text\":\"Poll id: " + _polls + "\"}]}}}]");
@@ -87,7 +89,7 @@ public class PollCommand implements CommandExecutor{
 			if (!poll) {player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "That poll no longer exists. Sorry!"); return false; }
 			if (!Poll.hasAnswer(choice)) {player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "That is not a valid response for that poll"); return false; }
 			if (Poll.hasAnswered(player)) {player.sendMessage(ChatColor.BLUE + "Poll> " + ChatColor.GRAY + "You already answered that poll!"); return false; }
-			Poll.answered.add(player);
+			Poll.answered.add(player.getUniqueId());
 			if (choice == 1) { Poll.vote1++; } else if (choice == 2) { Poll.vote2++; } else if (choice == 3) { Poll.vote3++; } else if (choice == 4) { Poll.vote4++; }
 			Poll.votes++;
 			PlayerData.dataMap.get(player.getUniqueId()).get().set("player.gems", PlayerData.dataMap.get(player.getUniqueId()).get().getInt("player.gems") + Poll.getReward(id));

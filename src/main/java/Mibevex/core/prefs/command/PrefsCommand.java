@@ -19,6 +19,6 @@ public class PrefsCommand implements CommandExecutor {
 
 		Player player = (Player) sender;
 		player.openInventory(UserPage.userPreferences(player));
-		return false;
+		return true;
 	}
 }

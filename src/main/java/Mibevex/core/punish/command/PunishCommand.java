@@ -48,7 +48,7 @@ public class PunishCommand implements CommandExecutor {
 		punishPlayer.put(player, args[0]);
 		punishReason.put(player, reason);
 		return false;
-	} catch (Exception e) {}
+	} catch (IllegalArgumentException e) {}
 	}
 	return false;
 }

@@ -175,7 +175,7 @@ public class Punish_Mute implements Listener{
 		
 		if(isMuted(p.getUniqueId().toString())){
 			if(current >= end && end != -1){
-				unmute(p.getUniqueId().toString());
+				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() { public void run() { unmute(p.getUniqueId().toString()); }}, 0L);
 			}else{
 				e.setCancelled(true);
 				p.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.GRAY + "Shh, you're muted because "

@@ -70,10 +70,6 @@ public class Punish_ReportBan{
 	
 	public static boolean isBanned(String id){
 		UUID uid = UUID.fromString(id);
-		// These accounts are never treated as report banned
-		if(id.equals("00000000-0000-4000-8000-000000000001") || id.equals("00000000-0000-4000-8000-000000000002")){
-			return false;
-		}
 		PlayersDataCF pd = new PlayersDataCF(uid);
 		
 		if(!pd.exists())return false;

@@ -46,6 +46,6 @@ public class ReportCloseCommand implements CommandExecutor {
 			result += args[i] + " ";
 		}
 		ReportClose.closeReport(player, Main.handlingPlayer.get(id), id, result.trim());
-		return false;
+		return true;
 	}
 }

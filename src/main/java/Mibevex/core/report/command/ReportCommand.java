@@ -51,6 +51,6 @@ public class ReportCommand implements CommandExecutor {
 		reportPlayer.put(player, target.getName());
 		reportReason.put(player, reason.trim());
 		player.openInventory(GUIManager.openReport(player, target.getName(), reason.trim()));
-		return false;
+		return true;
 	}
 }

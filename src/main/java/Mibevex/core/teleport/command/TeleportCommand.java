@@ -88,7 +88,7 @@ public class TeleportCommand implements CommandExecutor
 		  }
 
 
-		    return false;
+		    return args.length <= 3;
 
 	}
 }

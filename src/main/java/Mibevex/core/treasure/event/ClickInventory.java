@@ -44,6 +44,11 @@ public class ClickInventory implements Listener {
 		event.setCancelled(true);
 		Player player = (Player) event.getWhoClicked();
 		
+		// Items in the player's own inventory are no menu buttons
+		if (!event.getClickedInventory().equals(event.getInventory())) {
+			return;
+		}
+		
 		if (event.getCurrentItem().getType() == Material.CHEST) {
 			// Old Chest
 			// Open the treasure if the player owns one, otherwise offer to buy it

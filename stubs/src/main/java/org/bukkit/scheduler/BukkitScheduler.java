@@ -10,7 +10,7 @@ public interface BukkitScheduler {
 
 	void cancelTask(int taskId);
 
-	void cancelAllTasks();
+	void cancelTasks(Plugin plugin);
 
 	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 

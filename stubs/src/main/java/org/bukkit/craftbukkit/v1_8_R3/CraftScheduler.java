@@ -21,11 +21,13 @@ public class CraftScheduler implements BukkitScheduler {
 
 	private class Task implements BukkitTask {
 		final int id = nextId++;
+		final Plugin plugin;
 		final Runnable runnable;
 		final long period;
 		long nextRun;
 
-		Task(Runnable runnable, long delay, long period) {
+		Task(Plugin plugin, Runnable runnable, long delay, long period) {
+			this.plugin = plugin;
 			this.runnable = runnable;
 			this.period = period;
 			this.nextRun = currentTick + Math.max(1, delay);
@@ -73,7 +75,7 @@ public class CraftScheduler implements BukkitScheduler {
 
 	@Override
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable runnable, long delay, long period) {
-		Task task = new Task(runnable, delay, period);
+		Task task = new Task(plugin, runnable, delay, period);
 		tasks.add(task);
 		return task;
 	}
@@ -93,6 +95,15 @@ public class CraftScheduler implements BukkitScheduler {
 	}
 
 	@Override
+	public void cancelTasks(Plugin plugin) {
+		for (Task task : new ArrayList<Task>(tasks)) {
+			if (task.plugin == plugin) {
+				tasks.remove(task);
+			}
+		}
+	}
+
+	/** The server's own, at shutdown. */
 	public void cancelAllTasks() {
 		tasks.clear();
 	}
