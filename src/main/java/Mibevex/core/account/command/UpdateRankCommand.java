@@ -217,10 +217,6 @@ public class UpdateRankCommand implements CommandExecutor {
                     target.setPlayerListName(Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
                 }
 
-                if (Main.getInstance().getConfig().getBoolean("auto-op-high-staff") && target != null) {
-                    target.setOp(true);
-                }
-
                 if (Main.TestRank.containsKey(target)) {
                     Main.TestRank.remove(target);
                 }
