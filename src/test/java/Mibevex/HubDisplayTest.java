@@ -24,12 +24,14 @@ class HubDisplayTest {
 			assertTrue(has(server.received("Alice", "Alice: /news add seven"), "The news entry: seven has been added"));
 			assertTrue(has(server.received("Alice", "Alice: /news set 8 &cEight"), "position 8 has been updated to: Eight"));
 			server.restart();
-			List<String> out = server.run("join Bob");
+			List<String> out = server.run("join Bob", "/updaterank Bob ADMIN");
 			assertTrue(has(out, "[title Bob] EXAMPLENETWORK / Welcome to ExampleNetwork!"));
 			assertFalse(has(out, "[title Bob] EXAMPLENETWORK / Eight"));
-			assertTrue(has(server.run("tick 700"), "[title Bob] EXAMPLENETWORK / Eight"));
-			server.run("/updaterank Bob ADMIN");
 			assertTrue(has(server.received("Bob", "Bob: /news delete 2"), "position 2 has been deleted!"));
+			// a line deleted after Bob joined is not shown to him
+			out = server.run("tick 700");
+			assertTrue(has(out, "[title Bob] EXAMPLENETWORK / Eight"));
+			assertFalse(has(out, "null"), out.toString());
 			List<String> list = server.received("Bob", "Bob: /news list");
 			assertTrue(has(list, "News 8 : Eight"));
 			assertFalse(has(list, "News 2 :"));

@@ -255,6 +255,12 @@ public class NewsManager {
 
 	public static void showNews(Player player, int newsSlot) {
 
+		// a line deleted after the player joined is not shown
+		if(getLine(newsSlot) == null){
+
+			return;
+
+		}
 		if(newsSlot == 1){
 
 			Title title = new Title(ChatColor.GOLD + "" + ChatColor.BOLD + Main.name.toUpperCase(), ChatColor.RESET + getLine(1));
