@@ -261,6 +261,7 @@ public class NewsManager {
 			return;
 
 		}
+
 		if(newsSlot == 1){
 
 			Title title = new Title(ChatColor.GOLD + "" + ChatColor.BOLD + Main.name.toUpperCase(), ChatColor.RESET + getLine(1));
