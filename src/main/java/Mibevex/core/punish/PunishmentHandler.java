@@ -48,11 +48,11 @@ public class PunishmentHandler implements Listener {
             return;
         }
 
-        Player casper = (Player) event.getWhoClicked();
+        Player staff = (Player) event.getWhoClicked();
 
-        if (!Rank.hasRank(casper, Rank.TRAINEE)) {
-            casper.closeInventory();
-            casper.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.RED + "You are not able to do that...");
+        if (!Rank.hasRank(staff, Rank.TRAINEE)) {
+            staff.closeInventory();
+            staff.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.RED + "You are not able to do that...");
             return;
         }
 
@@ -61,10 +61,10 @@ public class PunishmentHandler implements Listener {
             return;
         }
 
-        String target = PunishCommand.punishPlayer.get(casper);
+        String target = PunishCommand.punishPlayer.get(staff);
         Player t = Bukkit.getPlayer(target);
         OfflinePlayer t1 = null;
-        String reason = PunishCommand.punishReason.get(casper);
+        String reason = PunishCommand.punishReason.get(staff);
         if (t == null) {
             t1 = Bukkit.getOfflinePlayer(target);
         }
@@ -92,18 +92,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, -1);
 
             if (t == null) {
-                Punish_Warn.warn(t1.getUniqueId().toString(), casper, PunishCommand.punishReason.get(casper));
+                Punish_Warn.warn(t1.getUniqueId().toString(), staff, PunishCommand.punishReason.get(staff));
             } else {
-                Punish_Warn.warn(t.getUniqueId().toString(), casper, PunishCommand.punishReason.get(casper));
+                Punish_Warn.warn(t.getUniqueId().toString(), staff, PunishCommand.punishReason.get(staff));
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lPermanent Report Ban") && (event.getSlot() == 26)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -124,18 +124,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, -1);
 
             if (t == null) {
-                Punish.add(Punish.Punishments.REPORTBAN, t1.getUniqueId(), casper.getName(), PunishCommand.punishReason.get(casper), 0);
+                Punish.add(Punish.Punishments.REPORTBAN, t1.getUniqueId(), staff.getName(), PunishCommand.punishReason.get(staff), 0);
             } else {
-                Punish.add(Punish.Punishments.REPORTBAN, t.getUniqueId(), casper.getName(), PunishCommand.punishReason.get(casper), 0);
+                Punish.add(Punish.Punishments.REPORTBAN, t.getUniqueId(), staff.getName(), PunishCommand.punishReason.get(staff), 0);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lPermanent Ban") && (event.getSlot() == 34)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -156,18 +156,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, -1);
 
             if (t == null) {
-                Punish.add(Punish.Punishments.BAN, t1.getUniqueId(), casper.getName(), PunishCommand.punishReason.get(casper), -1);
+                Punish.add(Punish.Punishments.BAN, t1.getUniqueId(), staff.getName(), PunishCommand.punishReason.get(staff), -1);
             } else {
-                Punish.add(Punish.Punishments.BAN, t.getUniqueId(), casper.getName(), PunishCommand.punishReason.get(casper), -1);
+                Punish.add(Punish.Punishments.BAN, t.getUniqueId(), staff.getName(), PunishCommand.punishReason.get(staff), -1);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lPermanent Mute") && (event.getSlot() == 43)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -189,18 +189,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, -1);
 
             if (t == null) {
-                Punish.add(Punish.Punishments.MUTE, t1.getUniqueId(), casper.getName(), PunishCommand.punishReason.get(casper), -1);
+                Punish.add(Punish.Punishments.MUTE, t1.getUniqueId(), staff.getName(), PunishCommand.punishReason.get(staff), -1);
             } else {
-                Punish.add(Punish.Punishments.MUTE, t.getUniqueId(), casper.getName(), PunishCommand.punishReason.get(casper), -1);
+                Punish.add(Punish.Punishments.MUTE, t.getUniqueId(), staff.getName(), PunishCommand.punishReason.get(staff), -1);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         PlayersDataCF pd;
         if (t == null) {
@@ -238,18 +238,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Mute.mute(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Mute.mute(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Mute.mute(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Mute.mute(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lSeverity 2") && (event.getSlot() == 28)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -280,18 +280,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Mute.mute(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Mute.mute(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Mute.mute(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Mute.mute(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lSeverity 3") && (event.getSlot() == 37)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -322,18 +322,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Mute.mute(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Mute.mute(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Mute.mute(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Mute.mute(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lSeverity 1") && (event.getSlot() == 21)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -365,18 +365,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Ban.ban(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Ban.ban(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lSeverity 1") && (event.getSlot() == 23)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -408,18 +408,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Ban.ban(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Ban.ban(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lSeverity 2") && (event.getSlot() == 32)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -451,18 +451,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Ban.ban(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Ban.ban(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         if (event.getCurrentItem().getItemMeta().getDisplayName().equals("§a§lSeverity 3") && (event.getSlot() == 41)) {
             ArrayList<String> reasonLines = new ArrayList<String>();
@@ -494,18 +494,18 @@ public class PunishmentHandler implements Listener {
                     lore.add(ChatColor.YELLOW + "          " + ChatColor.WHITE + reasonLines.get(i));
             }
             lore.add("");
-            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + casper.getName());
+            lore.add(ChatColor.YELLOW + "Staff: " + ChatColor.WHITE + staff.getName());
             lore.add("");
             lore.add(ChatColor.YELLOW + "Date: " + ChatColor.WHITE + formatter.format(now));
 
             addHistory(target, lore, time * 1000);
 
             if (t == null) {
-                Punish_Ban.ban(t1.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t1.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             } else {
-                Punish_Ban.ban(t.getUniqueId().toString(), casper.getName(), PunishCommand.punishReason.get(casper), time);
+                Punish_Ban.ban(t.getUniqueId().toString(), staff.getName(), PunishCommand.punishReason.get(staff), time);
             }
-            casper.closeInventory();
+            staff.closeInventory();
         }
         // the bottom row (slots 45-53) shows history entries 1-9; clicking one removes it
         int slot = event.getSlot();
@@ -518,63 +518,63 @@ public class PunishmentHandler implements Listener {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 1, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 1, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 46) {
             if (isRemoved(pd, 2) || hasRanOut(pd, 2)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 2, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 2, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 47) {
             if (isRemoved(pd, 3) || hasRanOut(pd, 3)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 3, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 3, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 48) {
             if (isRemoved(pd, 4) || hasRanOut(pd, 4)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 4, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 4, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 49) {
             if (isRemoved(pd, 5) || hasRanOut(pd, 5)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 5, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 5, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 50) {
             if (isRemoved(pd, 6) || hasRanOut(pd, 6)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 6, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 6, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 51) {
             if (isRemoved(pd, 7) || hasRanOut(pd, 7)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 7, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 7, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 52) {
             if (isRemoved(pd, 8) || hasRanOut(pd, 8)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 8, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 8, getType(event.getCurrentItem().getType()));
             }
         } else if (slot == 53) {
             if (isRemoved(pd, 9) || hasRanOut(pd, 9)) {
                 event.setCancelled(true);
                 return;
             } else {
-                remove(casper, pd, PunishCommand.punishReason.get(casper), 9, getType(event.getCurrentItem().getType()));
+                remove(staff, pd, PunishCommand.punishReason.get(staff), 9, getType(event.getCurrentItem().getType()));
             }
         }
 
@@ -613,15 +613,15 @@ public class PunishmentHandler implements Listener {
         return false;
     }
 
-    public void remove(Player casper, PlayersDataCF pd, String reason, int history, Category type) {
-        if (!Rank.hasRank(casper, Rank.TRAINEE)) {
-            casper.closeInventory();
-            casper.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.RED + "You are not able to do that...");
+    public void remove(Player staff, PlayersDataCF pd, String reason, int history, Category type) {
+        if (!Rank.hasRank(staff, Rank.TRAINEE)) {
+            staff.closeInventory();
+            staff.sendMessage(ChatColor.BLUE + "Punish> " + ChatColor.RED + "You are not able to do that...");
             return;
         }
         pd.load();
         pd.get().set("player.punish.history." + history + ".removed", true);
-        pd.get().set("player.punish.history." + history + ".removeAdmin", casper.getName());
+        pd.get().set("player.punish.history." + history + ".removeAdmin", staff.getName());
         pd.get().set("player.punish.history." + history + ".removeReason", reason);
 
         if (type == Category.ChatOffense) {
@@ -640,7 +640,7 @@ public class PunishmentHandler implements Listener {
             pd.get().set("player.punishments.ban.end", "");
         }
         pd.save();
-        casper.closeInventory();
+        staff.closeInventory();
     }
 
     @SuppressWarnings("deprecation")
