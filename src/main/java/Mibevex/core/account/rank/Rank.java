@@ -30,7 +30,7 @@ public enum Rank {
 			return ChatColor.RESET + "No Rank";
 		}
 
-		return ChatColor.stripColor(getScoreboardPrefix(r).toString());
+		return ChatColor.stripColor(getScoreboardPrefix(r));
 	}
 
 	public static boolean hasRank(Player p, Rank r) {
@@ -51,7 +51,7 @@ public enum Rank {
 	}
 
 	public static Rank getTestRank(Player p) {
-		return Rank.valueOf(Main.TestRank.get(p).toString());
+		return Main.TestRank.get(p);
 	}
 
 	public static String getTag(Rank r) {

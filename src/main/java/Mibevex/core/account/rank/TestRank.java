@@ -27,7 +27,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			return;
 		} else if (rank.equals("SUPPORT")) {
@@ -35,7 +35,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Support!");
@@ -47,7 +47,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Artist!");
@@ -58,7 +58,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to YouTube!");
@@ -69,7 +69,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Twitch!");
@@ -80,7 +80,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to YT!");
@@ -91,7 +91,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Eternal!");
@@ -102,7 +102,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Titan!");
@@ -113,7 +113,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Legend!");
@@ -124,7 +124,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Hero!");
@@ -135,7 +135,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to Ultra!");
@@ -146,7 +146,7 @@ public class TestRank {
 			if (Main.getInstance().getConfig().getBoolean("use-tablist")
 					&& !PlayerData.dataMap.get(target.getUniqueId()).get().getBoolean("player.disguised.state")) {
 				target.setPlayerListName(
-						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName().toString());
+						Rank.getPrefix(Rank.getTestRank(target)) + ChatColor.WHITE + target.getName());
 			}
 			p.sendMessage(
 					ChatColor.BLUE + "Test Rank> " + ChatColor.GRAY + target.getName() + "'s rank has been updated to None!");

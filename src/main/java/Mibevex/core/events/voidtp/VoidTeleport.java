@@ -25,8 +25,8 @@ public class VoidTeleport implements Listener {
 		double spawnX = Main.getInstance().getConfig().getDouble("spawn-x-coordinate");
 		double spawnY = Main.getInstance().getConfig().getDouble("spawn-y-coordinate");
 		double spawnZ = Main.getInstance().getConfig().getDouble("spawn-z-coordinate");
-	    float spawnPitch = ((float)Main.getInstance().getConfig().getInt("spawn-pitch"));
-	    float spawnYaw = ((float)Main.getInstance().getConfig().getInt("spawn-yaw"));
+	    float spawnPitch = Main.getInstance().getConfig().getInt("spawn-pitch");
+	    float spawnYaw = Main.getInstance().getConfig().getInt("spawn-yaw");
 	    
 	    player.teleport(new Location(world, spawnX, spawnY, spawnZ, spawnYaw, spawnPitch));
 	}

@@ -20,14 +20,14 @@ public class TeleportCommand implements CommandExecutor
 		
 		Player player = (Player)sender;
 		
-		if (!Rank.hasRank((Player)player, Rank.MODERATOR)) {
+		if (!Rank.hasRank(player, Rank.MODERATOR)) {
 			player.sendMessage(NoPerms.sendNoPerm("MOD"));
 			return false;
 		}
 		        
 		    if (args.length == 1) {
 		      if (args[0].equalsIgnoreCase("all")) {
-		        if (!Rank.hasRank((Player)player, Rank.OWNER)) {
+		        if (!Rank.hasRank(player, Rank.OWNER)) {
 		          player.sendMessage(NoPerms.sendNoPerm("OWNER"));
 		          return false;
 		        }
@@ -46,7 +46,7 @@ public class TeleportCommand implements CommandExecutor
 		    if (args.length == 2) {
 		      if (args[0].equalsIgnoreCase("here") || args[0].equalsIgnoreCase("h"))
 		    	  
-		        if (Rank.hasRank((Player)player, Rank.ADMIN)) {
+		        if (Rank.hasRank(player, Rank.ADMIN)) {
 		          Teleport.playerToSelf(player, args[1]);
 		        }else{
 		        	player.sendMessage(NoPerms.sendNoPerm("ADMIN"));
@@ -54,7 +54,7 @@ public class TeleportCommand implements CommandExecutor
 		        
 		      if ((!args[0].equalsIgnoreCase("here")) && (!args[0].equalsIgnoreCase("h")))
 		      
-		        if (Rank.hasRank((Player)player, Rank.ADMIN)) {
+		        if (Rank.hasRank(player, Rank.ADMIN)) {
 		          Teleport.playerToPlayer(player, args[0], args[1]);
 		        }else{
 		        	player.sendMessage(NoPerms.sendNoPerm("ADMIN"));
@@ -64,7 +64,7 @@ public class TeleportCommand implements CommandExecutor
 		    
 		    
 		    if (args.length == 3) {
-		      if (Rank.hasRank((Player)player, Rank.ADMIN))
+		      if (Rank.hasRank(player, Rank.ADMIN))
 		      {
 		        Teleport.playerToLoc(player, player.getWorld(), args[0], 
 		          args[1], args[2]);
