@@ -16,7 +16,7 @@ public class Poll {
 	public static HashMap<Integer, String> pollQuestion = new HashMap<Integer, String>(); // the question of the poll
 	public static HashMap<Integer, Player> pollCreator = new HashMap<Integer, Player>(); // the creator of the poll
 	
-	public static ArrayList<String> questions = new ArrayList<String>(); // the answers to the poll from 0 - 3
+	public static ArrayList<String> answers = new ArrayList<String>(); // the answers to the poll from 0 - 3
 	public static int reward; // the reward for answering the poll.
 	public static int vote1, vote2, vote3, vote4;
 	public static int votes = vote1 + vote2 + vote3 + vote4;
@@ -42,11 +42,11 @@ public class Poll {
 			return null;
 	}
 	
-	public static ArrayList<String> getQuestions(int id) {
-		if (questions.isEmpty()) { return null; }
+	public static ArrayList<String> getAnswers(int id) {
+		if (answers.isEmpty()) { return null; }
 		else {
 			
-			return questions;
+			return answers;
 		}
 	}
 	
@@ -71,8 +71,8 @@ public class Poll {
 	}
 	
 	public static boolean hasAnswer(int answer) {		
-		int size = questions.size();
-		if (answer < 1 || answer > size || questions.get(answer - 1) == null) { return false; } else {
+		int size = answers.size();
+		if (answer < 1 || answer > size || answers.get(answer - 1) == null) { return false; } else {
 			
 			return true;
 		}
@@ -111,11 +111,11 @@ public class Poll {
 		int id = polls;
 		pollEnabled.put(id, false);
 		pollName.put(id, _pollName);
-		questions.clear();
-		questions.add(0, null);
-		questions.add(1, null);
-		questions.add(2, null);
-		questions.add(3, null);
+		answers.clear();
+		answers.add(0, null);
+		answers.add(1, null);
+		answers.add(2, null);
+		answers.add(3, null);
 		vote1 = 0;
 		vote2 = 0;
 		vote3 = 0;
@@ -138,39 +138,39 @@ public class Poll {
 	public static void editPollChoices(Integer _Id, String _answerA, String _answerB, String _answerC, String _answerD) {
 		if (!pollName.containsKey(_Id)) { return; }
 		pollEnabled.put(_Id, true);
-		questions.clear();
-			questions.add(0, _answerA);
-			questions.add(1, _answerB);
-			if (_answerC == null) { questions.add(2, null); questions.add(3, null); return; }
-			questions.add(2, _answerC);
-			if (_answerD == null) { questions.add(3, null); return; }
-			questions.add(3, _answerD);
+		answers.clear();
+			answers.add(0, _answerA);
+			answers.add(1, _answerB);
+			if (_answerC == null) { answers.add(2, null); answers.add(3, null); return; }
+			answers.add(2, _answerC);
+			if (_answerD == null) { answers.add(3, null); return; }
+			answers.add(3, _answerD);
 			
 	}
 	
 	public static String getAnswer(int answer) {
 		if (answer > 4) { return null; } else {
 			if (answer == 1) {
-				if (questions.get(0) != null) {
-					return questions.get(0);
+				if (answers.get(0) != null) {
+					return answers.get(0);
 				} else {
 					return "Not set.";
 				}
 			} else if (answer == 2) {
-				if (questions.get(1) != null) {
-					return questions.get(1);
+				if (answers.get(1) != null) {
+					return answers.get(1);
 				} else {
 					return "Not set.";
 				}
 			} else if (answer == 3) {
-				if (questions.get(2) != null) {
-					return questions.get(2);
+				if (answers.get(2) != null) {
+					return answers.get(2);
 				} else {
 					return "Not set.";
 				}
 			} else {
-				if (questions.get(3) != null) {
-					return questions.get(3);
+				if (answers.get(3) != null) {
+					return answers.get(3);
 				} else {
 					return "Not set.";
 				}
