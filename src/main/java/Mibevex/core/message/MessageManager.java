@@ -3,6 +3,7 @@ package Mibevex.core.message;
 import Mibevex.core.account.rank.Rank;
 import Mibevex.core.chat.events.ChatEvent;
 import Mibevex.core.disguise.DisguiseManager;
+import Mibevex.core.storage.PlayerData;
 import Mibevex.core.vanish.Vanish;
 
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public class MessageManager {
 	public static void messagePlayer(Player p, String target, String message) {
 		Player t = Bukkit.getPlayer(target);
 		if(t != null && !(Vanish.vanished.contains(t))){
-			if(Mibevex.core.storage.PlayerData.dataMap.get(t.getUniqueId()).get().getBoolean("player.prefs.user.privatemsgs") == false) {
+			if(PlayerData.dataMap.get(t.getUniqueId()).get().getBoolean("player.prefs.user.privatemsgs") == false) {
 				p.sendMessage(ChatColor.LIGHT_PURPLE + t.getName() + " has private messaging disabled.");
 				return;
 			}
-			if(Mibevex.core.storage.PlayerData.dataMap.get(p.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
-				p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + Mibevex.core.storage.PlayerData.dataMap.get(p.getUniqueId()).get().getString("player.disguised.name") + " > " + t.getName() + ChatColor.YELLOW + ChatColor.BOLD + " " + message);
-				t.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + Mibevex.core.storage.PlayerData.dataMap.get(p.getUniqueId()).get().getString("player.disguised.name") + " > " + t.getName() + ChatColor.YELLOW + ChatColor.BOLD + " " + message);
+			if(PlayerData.dataMap.get(p.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
+				p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + PlayerData.dataMap.get(p.getUniqueId()).get().getString("player.disguised.name") + " > " + t.getName() + ChatColor.YELLOW + ChatColor.BOLD + " " + message);
+				t.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + PlayerData.dataMap.get(p.getUniqueId()).get().getString("player.disguised.name") + " > " + t.getName() + ChatColor.YELLOW + ChatColor.BOLD + " " + message);
 			}else{
 				p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + p.getName() + " > " + t.getName() + ChatColor.YELLOW + ChatColor.BOLD + " " + message);
 				t.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + p.getName() + " > " + t.getName() + ChatColor.YELLOW + ChatColor.BOLD + " " + message);
@@ -98,11 +99,11 @@ public class MessageManager {
 	    for (Player p : Bukkit.getOnlinePlayers()) {
 	      if ((Rank.hasRank(p, Rank.TRAINEE)) && (!p.getName().equals(player.getName())))
 	      {
-		        if(Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
+		        if(PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
 		    		if(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player)) == null) {
-				         p.sendMessage(ChatColor.WHITE + "Player " + Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + ChatColor.LIGHT_PURPLE + message);
+				         p.sendMessage(ChatColor.WHITE + "Player " + PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + ChatColor.LIGHT_PURPLE + message);
 		    		}else{
-				         p.sendMessage(ChatColor.WHITE + Rank.getMessagePrefix(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player))) + Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + " " + ChatColor.LIGHT_PURPLE + message);
+				         p.sendMessage(ChatColor.WHITE + Rank.getMessagePrefix(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player))) + PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + " " + ChatColor.LIGHT_PURPLE + message);
 		    		}
 		        }else if(!Rank.hasTestRank(player)) {
 				  p.sendMessage(Rank.getMessagePrefix(Rank.getRank(player)) + player.getName() + " " + ChatColor.LIGHT_PURPLE + message);
@@ -112,11 +113,11 @@ public class MessageManager {
 				p.playSound(p.getLocation(), Sound.NOTE_PLING, 0.5f, 2f);
 	      }
 	    }
-        if(Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
+        if(PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
     		if(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player)) == null) {
-  	         player.sendMessage(ChatColor.WHITE + "Player " + Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + ChatColor.LIGHT_PURPLE + message);
+  	         player.sendMessage(ChatColor.WHITE + "Player " + PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + ChatColor.LIGHT_PURPLE + message);
     		}else{
-  	         player.sendMessage(ChatColor.WHITE + Rank.getMessagePrefix(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player))) + Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + " " + ChatColor.LIGHT_PURPLE + message);
+  	         player.sendMessage(ChatColor.WHITE + Rank.getMessagePrefix(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player))) + PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + " " + ChatColor.LIGHT_PURPLE + message);
     		}
         }else if(!Rank.hasTestRank(player)) {
         player.sendMessage(Rank.getMessagePrefix(Rank.getRank(player)) + player.getName() + " " + ChatColor.LIGHT_PURPLE + message);
@@ -153,9 +154,9 @@ public class MessageManager {
 				player.sendMessage(ChatColor.LIGHT_PURPLE + "-> " + Rank.getMessagePrefix(Rank.getTestRank(t)) + t.getName() + ChatColor.LIGHT_PURPLE + " " + message);
 			}
 			
-			  if(Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
+			  if(PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
 		    		if(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player)) == null) {
-			  	         t.sendMessage(ChatColor.LIGHT_PURPLE + "<- " + ChatColor.WHITE + "Player " + Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + ChatColor.LIGHT_PURPLE + " " + message);
+			  	         t.sendMessage(ChatColor.LIGHT_PURPLE + "<- " + ChatColor.WHITE + "Player " + PlayerData.dataMap.get(player.getUniqueId()).get().getString("player.disguised.name") + ChatColor.LIGHT_PURPLE + " " + message);
 		    		}else{
 			  	         t.sendMessage(ChatColor.LIGHT_PURPLE + "<- " + ChatColor.WHITE + Rank.getMessagePrefix(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player))) + DisguiseManager.getDisguiseName(player) + ChatColor.LIGHT_PURPLE + " " + message);
 		    		}
@@ -175,7 +176,7 @@ public class MessageManager {
 			
 		    for(Player p : Bukkit.getOnlinePlayers()) {
 		        if ((Rank.hasRank(p, Rank.TRAINEE)) && (!p.getName().equals(t.getName())) && (!p.getName().equals(player.getName()))) {
-			        if(Mibevex.core.storage.PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
+			        if(PlayerData.dataMap.get(player.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
 			        	if(Rank.hasTestRank(t)) {
 				    		if(ChatEvent.getDisguiseRank(DisguiseManager.getDisguiseName(player)) == null) {
 				  	         p.sendMessage(ChatColor.WHITE + "Player " + DisguiseManager.getDisguiseName(player) + ChatColor.LIGHT_PURPLE + " -> " + Rank.getMessagePrefix(Rank.getTestRank(t)) + t.getName() + " " + ChatColor.LIGHT_PURPLE + message);
@@ -233,7 +234,7 @@ public class MessageManager {
 	    if(t == null) {
 	    	disguised = false;
 	    }else{
-	    if(Mibevex.core.storage.PlayerData.dataMap.get(t.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
+	    if(PlayerData.dataMap.get(t.getUniqueId()).get().getBoolean("player.disguised.state") == true) {
 	    	disguised = true;
 	    }else{
 	    	disguised = false;

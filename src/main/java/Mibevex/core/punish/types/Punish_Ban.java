@@ -16,7 +16,6 @@ import java.util.UUID;
 import org.bukkit.ChatColor;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -192,10 +191,9 @@ public class Punish_Ban implements Listener{
 				e.printStackTrace();
 			}
 			
-			FileConfiguration fc = yc;
-			if(fc.getBoolean("player.punishments.ban.state")){
-				if(System.currentTimeMillis() < fc.getLong("player.punishments.ban.end") || fc.getLong("player.punishments.ban.end") == -1l){
-					ar.add(fc.getString("player.name"));
+			if(yc.getBoolean("player.punishments.ban.state")){
+				if(System.currentTimeMillis() < yc.getLong("player.punishments.ban.end") || yc.getLong("player.punishments.ban.end") == -1l){
+					ar.add(yc.getString("player.name"));
 				}
 			}
 		}
