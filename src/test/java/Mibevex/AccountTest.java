@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 5 to 11: test ranks, money, level, stats, treasure items, the stats screen, polls. */
+/** Test ranks, money, level, stats, treasure items, the stats screen, polls. */
 class AccountTest {
 	@TempDir
 	File folder;

@@ -12,7 +12,7 @@ import java.util.Collections;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 12 to 17: chat format, silence, slow chat, chat commands, accusation filter, mutes. */
+/** Chat format, silence, slow chat, chat commands, accusation filter, mutes. */
 class ChatTest {
 	private static final String MUTED = "Punish> Shh, you're muted because Spam by Olive for ";
 

@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 31, 32, 33 and 41: news, sidebar, tab list, treasure chests. */
+/** News, sidebar, tab list, treasure chests. */
 class HubDisplayTest {
 	@TempDir
 	File folder;

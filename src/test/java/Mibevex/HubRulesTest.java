@@ -13,7 +13,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 3, 4, 28 and 34 to 40: config and reload, ranks, GWEN alerts, hub rules. */
+/** Config and reload, ranks, GWEN alerts, hub rules. */
 class HubRulesTest {
 	@TempDir
 	File folder;

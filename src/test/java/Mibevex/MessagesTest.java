@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 18, 19 and 20: private messages and /r, staff messages, /prefs. */
+/** Private messages and /r, staff messages, /prefs. */
 class MessagesTest {
 	private static final String REPLY_SHORTLY = "you will receive a reply shortly";
 	private static final String NEEDS_TRAINEE = "Permissions> This requires Permission Rank [TRAINEE].";

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 29: /punish, the Punish page, its options and the history row. */
+/** /punish, the Punish page, its options and the history row. */
 class PunishTest {
 	@TempDir
 	File folder;

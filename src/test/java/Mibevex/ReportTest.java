@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 30: /report, the report screen, /reporthandle, /reportclose, closing on quit. */
+/** /report, the report screen, /reporthandle, /reportclose, closing on quit. */
 class ReportTest {
 	@TempDir
 	File folder;

@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 and 2: plugin start and stop, player data. */
+/** Plugin start and stop, player data. */
 class ServerTest {
 	@TempDir
 	File folder;

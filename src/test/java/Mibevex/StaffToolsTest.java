@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 21 to 27: /tp, /gm, /incognito, /disguise, /locate, /time, /radius and the forcefield. */
+/** /tp, /gm, /incognito, /disguise, /locate, /time, /radius and the forcefield. */
 class StaffToolsTest {
 	private static final String STILL = "velocity=0.0,0.0,0.0";
 
